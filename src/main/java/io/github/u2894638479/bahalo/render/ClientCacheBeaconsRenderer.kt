@@ -11,11 +11,13 @@ import io.github.u2894638479.bahalo.math.Vec3D
 import io.github.u2894638479.bahalo.math.Vec3L
 
 import net.minecraft.client.renderer.MultiBufferSource
+import net.minecraft.client.renderer.RenderType
 import net.minecraft.client.renderer.culling.Frustum
 import net.minecraft.client.renderer.entity.EntityRenderer
 import net.minecraft.client.renderer.entity.EntityRendererProvider
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.entity.Entity
+import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 
 class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
@@ -114,5 +116,25 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
         // in the distance.
         return first.value.segments == second.value.segments &&
                     first.key.distanceTo(second.key) <= Config.instance.special.combineRadius + 0.001
+    }
+}
+
+class ClientCacheBeacons(level: Level, pos: Vec3) : Entity(level, pos)
+
+class RenderParam(val vertexConsumers: MultiBufferSource, val ms: PoseStack, val gameTime: Long, val tickDelta: Float)
+
+class RenderableRing(val pos: Vec3D, val segments: List<Pair<Int, Int>>, val count: Int, val level: Int) {
+    fun render(rp: RenderParam) = band(rp, 10.0 + 10 * level, 32, pos.y, 1, segments.last().first, 128)
+
+    fun renderBeam(rp: RenderParam) = segments.fold(pos.y) { y, (color, height) -> band(rp, 0.25, 4, y, height, color, 255); y + height }
+
+    private fun band(rp: RenderParam, radius: Double, sides: Int, y: Double, height: Int, color: Int, alpha: Int) {
+        val buffer = rp.vertexConsumers.m_6299_(RenderType.m_110473_(Entry.texture))
+        for (i in 0 until sides) for ((corner, dy) in listOf(i to 0, i to height, i + 1 to height, i + 1 to 0)) {
+            val angle = corner * 2 * Math.PI / sides
+            val x = (pos.x + radius * Math.cos(angle)).toFloat()
+            val z = (pos.z + radius * Math.sin(angle)).toFloat()
+            buffer.m_252986_(rp.ms.m_85850_().m_252922_(), x, (y + dy).toFloat(), z).m_193479_(alpha shl 24 or color).m_5752_()
+        }
     }
 }

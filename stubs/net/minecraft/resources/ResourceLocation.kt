@@ -1,0 +1,4 @@
+// Stand-in for the game.
+package net.minecraft.resources
+
+data class ResourceLocation(val namespace: String, val path: String)
