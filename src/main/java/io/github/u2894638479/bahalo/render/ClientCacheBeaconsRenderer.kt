@@ -47,7 +47,7 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
         try {
             rp.ms.m_85836_()
 
-            val pos = entity.m_20318_(rp.tickDelta.toFloat())
+            val pos = entity.m_20318_(rp.tickDelta)
             rp.ms.m_85837_(-pos.f_82479_,-pos.f_82480_,-pos.f_82481_)
             cachedBeacons().forEach {
                 it.render(rp)
@@ -78,7 +78,7 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
             // matching group is merged into that one and removed, so groups chain through close
             // neighbours.
             availableLists.removeIf { list ->
-                val any = list.firstOrNull { ti: Map.Entry<Vec3L, BeaconCache> -> shouldCombine(ti,entry) }
+                val any = list.firstOrNull { shouldCombine(it,entry) }
                 if (any != null) {
                     if (entryList !== null) {entryList!!.addAll(list);return@removeIf true}
                     list += entry
