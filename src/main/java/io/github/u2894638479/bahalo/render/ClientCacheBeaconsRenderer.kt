@@ -65,8 +65,8 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
 
     private fun cachedBeacons(): List<RenderableRing> {
         // With no current world there is nothing to draw.
-        val key = WorldKey.current ?: return listOf()
-        val beacons = BeaconCacheMap[key]
+        val worldKey = WorldKey.current ?: return listOf()
+        val beacons = BeaconCacheMap[worldKey]
         if(!Config.instance.special.combineBeacon) return beacons.map {(key,value) ->
             RenderableRing(key.toVec3D().plus(0.5,0.0,0.5),value.segments,1,value.level)
         }
