@@ -80,7 +80,7 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
             availableLists.removeIf { list ->
                 val any = list.firstOrNull { shouldCombine(it,entry) }
                 if (any != null) {
-                    if (entryList !== null) {entryList!!.addAll(list);return@removeIf true}
+                    if (entryList != null) {entryList!!.addAll(list);return@removeIf true}
                     list += entry
                     entryList = list
                 }
