@@ -37,8 +37,7 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
         light: Int
     ) {
         val world = entity.m_9236_()
-        val param = RenderParam(vertexConsumers,matrices,world?.m_46467_() ?: 0,tickDelta)
-        render(param,entity)
+        render(RenderParam(vertexConsumers,matrices,world?.m_46467_() ?: 0,tickDelta),entity)
     }
 
     fun render(rp: RenderParam,entity: Entity) {
@@ -100,10 +99,9 @@ class ClientCacheBeaconsRenderer(ctx: EntityRendererProvider.Context?) :
                 val x = it.map { it.key.x.toDouble() }.average() + 0.5
                 val y = it.map { it.key.y.toDouble() }.average()
                 val z = it.map { it.key.z.toDouble() }.average() + 0.5
-                val pos = Vec3D(x,y,z)
                 // Every member matched another on segments, so the first entry's segments hold for
                 // the whole group; levels are summed.
-                RenderableRing(pos,it.first().value.segments,it.size,it.sumOf { it.value.level })
+                RenderableRing(Vec3D(x,y,z),it.first().value.segments,it.size,it.sumOf { it.value.level })
             }
         }
     }
