@@ -128,11 +128,12 @@ class RenderableRing(val pos: Vec3D, val segments: List<Pair<Int, Int>>, val cou
 
     private fun band(rp: RenderParam, radius: Double, sides: Int, y: Double, height: Int, color: Int, alpha: Int) {
         val buffer = rp.vertexConsumers.m_6299_(RenderType.m_110473_(Entry.texture))
+        val matrix = rp.ms.m_85850_().m_252922_()
         for (i in 0 until sides) for ((corner, dy) in listOf(i to 0, i to height, i + 1 to height, i + 1 to 0)) {
             val angle = corner * 2 * Math.PI / sides
             val x = (pos.x + radius * Math.cos(angle)).toFloat()
             val z = (pos.z + radius * Math.sin(angle)).toFloat()
-            buffer.m_252986_(rp.ms.m_85850_().m_252922_(), x, (y + dy).toFloat(), z).m_193479_(alpha shl 24 or color).m_5752_()
+            buffer.m_252986_(matrix, x, (y + dy).toFloat(), z).m_193479_(alpha shl 24 or color).m_5752_()
         }
     }
 }
